@@ -27,14 +27,15 @@ public class ClipboardMagic {
     public static int numItems = 0;
 
     /**
-     * Only the first call stores the manager. Later calls return early, so the first caller's
-     * manager is kept.
+     * Only the first call stores the manager and takes the item count that Settings kept, so
+     * Settings.init must run first. Later calls return early, so the first caller's manager is kept.
      */
     public static void init(ClipboardManager clipboard) {
         if (__initialized)
             return;
 
         __clipboard = clipboard;
+        numItems = Settings.getNumItems();
         __initialized = true;
     }
 

@@ -20,6 +20,11 @@ public class Settings {
     private static final String __DISABLE_ANALYTICS = "__DISABLE_ANALYTICS";
     private static final String __DISABLE_CRASH_REPORTING = "__DISABLE_CRASH_REPORTING";
     private static final String __NUMITEMS = "__NUMITEMS";
+    private static final String __SLOT1 = "__SLOT1";
+    private static final String __SLOT2 = "__SLOT2";
+    private static final String __SLOT3 = "__SLOT3";
+    private static final String __SLOT4 = "__SLOT4";
+    private static final String __SLOT5 = "__SLOT5";
 
     private static int __separator;
     private static Boolean __clear;
@@ -52,7 +57,7 @@ public class Settings {
         Log.d("\tcontext", context.toString());
 
         // Defaults when a key is absent: separator 0 (comma), count 0, clear and toast on, intro
-        // not complete, destroyed true, analytics and crash reporting not disabled.
+        // not complete, destroyed true, analytics and crash reporting not disabled, slots empty.
         __separator = __settings.getInt(__SEPARATOR, 0);
         __numItems = __settings.getInt(__NUMITEMS, 0);
         __clear = __settings.getBoolean(__CLEAR, true);
@@ -61,6 +66,11 @@ public class Settings {
         __destroyed = __settings.getBoolean(__DESTROYED, true);
         __disableAnalytics = __settings.getBoolean(__DISABLE_ANALYTICS, false);
         __disableCrashReporting = __settings.getBoolean(__DISABLE_CRASH_REPORTING, false);
+        __slot1 = __settings.getString(__SLOT1, "");
+        __slot2 = __settings.getString(__SLOT2, "");
+        __slot3 = __settings.getString(__SLOT3, "");
+        __slot4 = __settings.getString(__SLOT4, "");
+        __slot5 = __settings.getString(__SLOT5, "");
     }
 
     public static int getSeparator() {
@@ -140,6 +150,55 @@ public class Settings {
     public static void setNumItems(int numItems) {
         __numItems = numItems;
         __settingsEditor.putInt(__NUMITEMS, __numItems);
+        __settingsEditor.commit();
+    }
+
+    /**
+     * Slots are numbered 1 to 5. Any other number reads as empty and is not stored.
+     */
+    public static String getSlot(int slot) {
+        switch (slot) {
+            case 1:
+                return __slot1;
+            case 2:
+                return __slot2;
+            case 3:
+                return __slot3;
+            case 4:
+                return __slot4;
+            case 5:
+                return __slot5;
+        }
+        return "";
+    }
+
+    public static void setSlot(int slot, String text) {
+        String key;
+        switch (slot) {
+            case 1:
+                __slot1 = text;
+                key = __SLOT1;
+                break;
+            case 2:
+                __slot2 = text;
+                key = __SLOT2;
+                break;
+            case 3:
+                __slot3 = text;
+                key = __SLOT3;
+                break;
+            case 4:
+                __slot4 = text;
+                key = __SLOT4;
+                break;
+            case 5:
+                __slot5 = text;
+                key = __SLOT5;
+                break;
+            default:
+                return;
+        }
+        __settingsEditor.putString(key, text);
         __settingsEditor.commit();
     }
 

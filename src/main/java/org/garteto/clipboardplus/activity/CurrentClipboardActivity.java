@@ -70,7 +70,8 @@ public class CurrentClipboardActivity extends AppCompatActivity {
     }
 
     public void saveClipboard(View v) {
-
+        SlotDialog slots = new SlotDialog();
+        slots.show(getSupportFragmentManager(), "save");
     }
 
     public void loadClipboard(View v) {

@@ -29,6 +29,11 @@ public class MainActivity extends AppCompatActivity {
         // changes still take effect there.
         ClipboardMagic.separator = Settings.getSeparatorString();
         ClipboardMagic.description = getResources().getString(R.string.app_name);
+
+        if (!Settings.getIntroComplete()) {
+            Settings.setIntroComplete(true);
+            startActivity(new Intent(this, IntroActivity.class));
+        }
     }
 
     public void settingsClick(View v) {
