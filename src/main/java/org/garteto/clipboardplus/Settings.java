@@ -49,8 +49,7 @@ public class Settings {
         Log.d("!!! __settings", Boolean.toString(__settings == null));
         Log.d("!!! __settingsEditor", Boolean.toString(__settingsEditor == null));
         Log.d("!!! context", Boolean.toString(context == null));
-        // Mode 0 is Context.MODE_PRIVATE.
-        __settings = context.getSharedPreferences("org.garteto.clipboardplus.settings", 0);
+        __settings = context.getSharedPreferences("org.garteto.clipboardplus.settings", Context.MODE_PRIVATE);
         __settingsEditor = __settings.edit();
         Log.d("\t__settings", __settings.toString());
         Log.d("\t__settingsEditor", __settingsEditor.toString());

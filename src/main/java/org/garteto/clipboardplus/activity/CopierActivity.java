@@ -29,10 +29,7 @@ public class CopierActivity extends Activity {
     protected CharSequence toastText;
     protected Context context;
     protected Toast toast;
-    /**
-     * 0 is Toast.LENGTH_SHORT.
-     */
-    protected int toastDuration = 0;
+    protected int toastDuration = Toast.LENGTH_SHORT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
