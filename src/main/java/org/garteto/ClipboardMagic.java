@@ -100,7 +100,7 @@ public class ClipboardMagic {
         }
 
         if (asHtml) {
-            __clipboard.setPrimaryClip(ClipData.newHtmlText(description, __plainText, __htmlText.toString()));
+            __clipboard.setPrimaryClip(ClipData.newHtmlText(description, __plainText, __htmlText));
         } else {
             __clipboard.setPrimaryClip(ClipData.newPlainText(description, __plainText));
         }
